@@ -76,7 +76,7 @@ public class XMainActivity extends UnityPlayerActivity {
     }
     @Override
     public void onLowMemory() {
-        // Nothing here calls super.onLowMemory.
+        super.onLowMemory();
         Log.e("memory", " onLowMemory ... ");
         MCGClientUserCallback.onLowMemory();
     }

@@ -429,10 +429,13 @@ public class MCGClientUser {
         });
     }
 
-    /**
-     * The platform is never called here, so data is dropped.
-     */
-    public void submitLoginGameRole(Map<String, String> data) {
+    public void submitLoginGameRole(final Map<String, String> data) {
+        UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+            public void run() {
+                if (m_user != null)
+                    m_user.submitLoginGameRole(data);
+            }
+        });
     }
 
 

@@ -1,0 +1,38 @@
+package com.x.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.x.sdk.JoinPlatform.MCGWidget;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class WidgetTest extends AppTest {
+    @Test
+    public void errorToastAndLoadingDialog() {
+        MCGWidget.getInstance().showError("network down");
+        idle();
+        assertEquals("network down", ShadowToast.getTextOfLatestToast());
+
+        MCGWidget.getInstance().showLoading("loading...");
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("loading...", org.robolectric.Shadows.shadowOf((android.app.ProgressDialog) dialog).getMessage());
+        MCGWidget.getInstance().disLoading();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void resourcesByName() {
+        assertTrue(XResource.getLayoutByName("activity_splash_welcom") != 0);
+        assertTrue(XResource.getResourceID("need_showmovie", "string") != 0);
+        assertEquals("2000", XResource.getStringByName("splash_millisecond"));
+        assertEquals(0, XResource.getIdByName("no_such_view"));
+    }
+}
