@@ -3,8 +3,10 @@ package com.x.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 
 import com.x.sdk.JoinPlatform.MCGWidget;
 
@@ -23,7 +25,7 @@ public class WidgetTest extends AppTest {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("loading...", org.robolectric.Shadows.shadowOf((android.app.ProgressDialog) dialog).getMessage());
+        assertEquals("loading...", shadowOf((ProgressDialog) dialog).getMessage());
         MCGWidget.getInstance().disLoading();
         assertFalse(dialog.isShowing());
     }
