@@ -31,6 +31,19 @@ public class WidgetTest extends AppTest {
     }
 
     @Test
+    public void loadingDismissedWhenCalledFromUnityThread() throws Exception {
+        final MCGWidget widget = MCGWidget.getInstance();
+        Thread unity = new Thread(() -> {
+            widget.showLoading("loading...");
+            widget.disLoading();
+        });
+        unity.start();
+        unity.join();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void resourcesByName() {
         assertTrue(XResource.getLayoutByName("activity_splash_welcom") != 0);
         assertTrue(XResource.getResourceID("need_showmovie", "string") != 0);

@@ -35,7 +35,7 @@ public class MCGWidget {
 		((Activity)context).runOnUiThread(new Runnable(){
 			@Override
 			public void run(){
-				Toast.makeText(context, errorMsg, 3000).show();
+				Toast.makeText(context, errorMsg, Toast.LENGTH_LONG).show();
 			}
 		});			
 	}
@@ -57,9 +57,14 @@ public class MCGWidget {
 	 * Dismisses only while the dialog is showing, so repeated calls do nothing.
 	 */
 	public void disLoading(){
-		if(dialog != null && dialog.isShowing()){
-			dialog.dismiss();
-		}
+		((Activity)context).runOnUiThread(new Runnable(){
+			@Override
+			public void run(){
+				if(dialog != null && dialog.isShowing()){
+					dialog.dismiss();
+				}
+			}
+		});
 	}
 	
 }

@@ -32,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 
 /**
@@ -50,6 +51,7 @@ public class MCGClientUtil {
 	public static int BatteryLevel = 1 ;
 
 	private Handler mHandler;
+	private BroadcastReceiver batteryReceiver = null;
 
 	/**
 	 * These formatters are shared static instances, so formatFileSize must not run on several
@@ -264,8 +266,8 @@ public class MCGClientUtil {
 		AssetManager assetManager = UnityPlayer.currentActivity.getResources()
 				.getAssets();
 
-		try {
-			Bitmap bt = BitmapFactory.decodeStream(assetManager.open(imagPath));
+		try (InputStream in = assetManager.open(imagPath)) {
+			Bitmap bt = BitmapFactory.decodeStream(in);
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bt.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -414,8 +416,8 @@ public class MCGClientUtil {
 	}
 
 	/**
-	 * Only telephonyManager is kept across calls. Each call makes a new handler and registers
-	 * another battery receiver.
+	 * telephonyManager and the battery receiver are kept across calls. Each call makes a new
+	 * handler.
 	 */
 	public void init(){
 		if( telephonyManager == null ) {
@@ -426,7 +428,9 @@ public class MCGClientUtil {
 			}
 		} // if
 		initHander();
-		initBatteryListener();
+		if( batteryReceiver == null ) {
+			initBatteryListener();
+		}
 	}
 
 
@@ -451,7 +455,9 @@ public class MCGClientUtil {
 		IntentFilter batteryFilter= new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		// Battery-changed broadcasts are sticky, so the receiver gets the current level as soon as
 		// it is registered.
-		UnityPlayer.currentActivity.registerReceiver(Batteriver, batteryFilter);
+		// The application context outlives the activity, so the one receiver keeps working.
+		batteryReceiver = Batteriver;
+		UnityPlayer.currentActivity.getApplicationContext().registerReceiver(Batteriver, batteryFilter);
 	}
 
 	/**
