@@ -3,29 +3,29 @@ package com.x.sdk;
 import android.app.Activity;
 
 public class XResource {
-    private static String pacakgeName;
+    private static String packageName;
     private static Activity p_activity = null;
 
     /**
      * getIdentifier returns 0 when no resource has that name and type.
      */
     public static int getIdByName(String idName) {
-        return p_activity.getResources().getIdentifier(idName, "id", pacakgeName);
+        return p_activity.getResources().getIdentifier(idName, "id", packageName);
     }
 
     public static int getLayoutByName(String layoutName) {
-        return p_activity.getResources().getIdentifier(layoutName, "layout", pacakgeName);
+        return p_activity.getResources().getIdentifier(layoutName, "layout", packageName);
     }
 
     public static int getResourceID(String varname, String varTYPE) {
-        return p_activity.getResources().getIdentifier(varname, varTYPE, pacakgeName);
+        return p_activity.getResources().getIdentifier(varname, varTYPE, packageName);
     }
 
     /**
      * A missing name reaches getString with ID 0, which throws Resources.NotFoundException.
      */
     public static String getStringByName(String stringName) {
-        return p_activity.getString(p_activity.getResources().getIdentifier(stringName, "string", pacakgeName));
+        return p_activity.getString(p_activity.getResources().getIdentifier(stringName, "string", packageName));
     }
 
     /**
@@ -34,6 +34,6 @@ public class XResource {
      */
     public static void init(Activity m_activity) {
         p_activity = m_activity;
-        pacakgeName = p_activity.getPackageName();
+        packageName = p_activity.getPackageName();
     }
 }

@@ -15,8 +15,8 @@ public class XWelcomActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         XResource.init(this);
-        // Finishes without any splash when this flag bit is set.
-        if ((getIntent().getFlags() & 0x00400000) != 0) {   // 已有任务被带到前台时直接结束
+        // Finishes without any splash when an existing task is brought to the front.
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {   // 已有任务被带到前台时直接结束
             finish();
         } else {
 
