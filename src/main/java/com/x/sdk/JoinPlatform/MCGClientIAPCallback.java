@@ -62,9 +62,7 @@ public class MCGClientIAPCallback {
 
         Log.d(TAG, "send message to Unity3D, message result=, " + code
                 + "msg=" + msg);
-        String rmessage = "";
-        String unity_msg = String.format("%s=%s&%s=%s", "code", String.valueOf(code), "msg",msg);
-        rmessage = unity_msg;
+        String rmessage = String.format("%s=%s&%s=%s", "code", code, "msg",msg);
         UnityPlayer.UnitySendMessage(IDataManager.GAME_OBJECT, "IAPExternalCall", rmessage);
 
     }

@@ -120,16 +120,15 @@ public class MCGClientUserCallback
  	}	
     
     //发送消息给Unity3D
-    public static void onResultCallback(int result, String messageSuccess)
+    public static void onResultCallback(int result, String message)
     {
-        Log.d(TAG, "send message to Unity3D, message result=, " + result + "msg=" + messageSuccess);
-        new String();
+        Log.d(TAG, "send message to Unity3D, message result=, " + result + "msg=" + message);
         // Sent to the GameObject "Shell", method "UserExternalCall", as one string. Example:
         // result 2 with "ok" gives "code=2&msg=ok". The message is inserted unescaped, and a null
         // message becomes "msg=null".
-        UnityPlayer.UnitySendMessage("Shell", "UserExternalCall", String.format("%s=%s&%s=%s", 
-        		"code", String.valueOf(result),
-        		"msg",messageSuccess));
+        UnityPlayer.UnitySendMessage(IDataManager.GAME_OBJECT, "UserExternalCall", String.format("%s=%s&%s=%s", 
+        		"code", result,
+        		"msg",message));
     }                     
 
 }
