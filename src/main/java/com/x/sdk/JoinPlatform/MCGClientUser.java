@@ -65,10 +65,7 @@ public class MCGClientUser {
      * it set.
      */
     private boolean checkUnityPlayerIsNull() {
-        if (UnityPlayer.currentActivity == null)
-            return true;
-        else
-            return false;
+        return UnityPlayer.currentActivity == null;
     }
 
     /**
@@ -229,20 +226,13 @@ public class MCGClientUser {
      * throws inside the try, so the result falls back to true.
      */
     public boolean needStartMovie() {
-        String isNeedShowMoive = "true";
-        boolean Result;
+        String needShowMovie = "true";
         try {
-            isNeedShowMoive = XResource.getStringByName("need_showmovie");
+            needShowMovie = XResource.getStringByName("need_showmovie");
         } catch (Exception e) {
-            isNeedShowMoive = "true";
+            needShowMovie = "true";
         }
-        if (isNeedShowMoive.equals("false")) {
-            Result = false;
-        } else {
-            Result = true;
-        }
-
-        return Result;
+        return !needShowMovie.equals("false");
     }
 
     /**

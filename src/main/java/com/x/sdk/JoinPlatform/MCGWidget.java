@@ -40,14 +40,13 @@ public class MCGWidget {
 		});			
 	}
 	
-	public void showLoading(String msg){
+	public void showLoading(final String msg){
 		
-		final String message = msg;
 		dialog.setCanceledOnTouchOutside(false);
 		((Activity)context).runOnUiThread(new Runnable(){
 			@Override
 			public void run(){
-				dialog.setMessage(message);
+				dialog.setMessage(msg);
 				dialog.show();
 			}
 		});
