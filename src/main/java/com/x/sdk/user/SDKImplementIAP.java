@@ -11,7 +11,7 @@ public class SDKImplementIAP extends AbIAPPlatform {
 
 	//获得订单号
 	@Override
-	public String getOrderId(final String ext) {
+	public String getOrderId(final String pid) {
 		// Always returns null; no order id is created on this side.
 		return null;
 	}
@@ -40,7 +40,7 @@ public class SDKImplementIAP extends AbIAPPlatform {
 				// 描述
 				params.setProductDesc(payInfo.get("productName"));
 				// 角色ID
-				params.setRoleId((String) payInfo.get("roleId"));
+				params.setRoleId(payInfo.get("roleId"));
 				//角色等级，整型值
 				params.setRoleLevel(Integer.parseInt(payInfo.get("roleLv")));
 				//角色名称 

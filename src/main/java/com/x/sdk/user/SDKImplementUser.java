@@ -122,7 +122,7 @@ public class SDKImplementUser extends AbUserPlatform {
 				}
 
 				@Override
-				public void onInitResult(InitResult arg0) {
+				public void onInitResult(InitResult result) {
 
 				}
 
@@ -164,8 +164,8 @@ public class SDKImplementUser extends AbUserPlatform {
 				}
 
 				@Override
-				public void onLoginResult(String arg0) {
-					YHLogger.getInstance().i("The sdk login result is :" + arg0);
+				public void onLoginResult(String result) {
+					YHLogger.getInstance().i("The sdk login result is :" + result);
 
 					// Only records the login in analytics; Unity is told from onAuthResult.
 					UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
@@ -211,12 +211,12 @@ public class SDKImplementUser extends AbUserPlatform {
 				}
 
 				@Override
-				public void onSwitchAccount(String arg0) {
+				public void onSwitchAccount(String result) {
 					UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
-							YHLogger.getInstance().i("退出当前游戏界面，切换帐号并登录成功：" + arg0);
+							YHLogger.getInstance().i("退出当前游戏界面，切换帐号并登录成功：" + result);
 							MCGClientUserCallback.logoutSuccessCallback("logoutSucess");
 						}
 					});
@@ -398,12 +398,12 @@ public class SDKImplementUser extends AbUserPlatform {
 	}
 
 	@Override
-	public void login(String userID) {
+	public void login(String server_id) {
 
 	}
 
 	@Override
-	public void login(String userID, String sessionID) {
+	public void login(String server_id, String authLoginServer) {
 
 	}
 
