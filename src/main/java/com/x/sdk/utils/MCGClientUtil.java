@@ -15,6 +15,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
@@ -75,7 +76,7 @@ public class MCGClientUtil {
         String _result = "";
         try
         {
-        	ActivityManager _manager = (ActivityManager)(XMainActivity.m_Context).getSystemService(Context.ACTIVITY_SERVICE);
+        	ActivityManager _manager = (ActivityManager)XMainActivity.m_Context.getSystemService(Context.ACTIVITY_SERVICE);
 
             ActivityManager.MemoryInfo _memInfo = new ActivityManager.MemoryInfo();
 
@@ -88,7 +89,7 @@ public class MCGClientUtil {
                 _result = String.valueOf(_memInfo.availMem >> 20);
                 if (_memInfo.lowMemory) _result += ";1";
                 else _result += ";0";
-                _result += (";" + String.valueOf(_memInfo.threshold >> 20));
+                _result += ";" + (_memInfo.threshold >> 20);
             }
             catch (Exception e)
             {
@@ -119,13 +120,13 @@ public class MCGClientUtil {
 	}
 
 	public String getOSVersion() {
-		String osVerison = "";
+		String osVersion = "";
 		try {
-			osVerison = android.os.Build.VERSION.RELEASE;
+			osVersion = android.os.Build.VERSION.RELEASE;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return osVerison;
+		return osVersion;
 
 	}
 
@@ -184,7 +185,7 @@ public class MCGClientUtil {
 	public long getAvailableMemory() {
 		long availableMemory = 0;
 		try {
-			ActivityManager am = (ActivityManager) (UnityPlayer.currentActivity)
+			ActivityManager am = (ActivityManager) UnityPlayer.currentActivity
 					.getSystemService(Context.ACTIVITY_SERVICE);
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 			am.getMemoryInfo(mi);
@@ -355,7 +356,7 @@ public class MCGClientUtil {
 
 				// API 11 and above use the settings action. Older releases open the wireless
 				// settings component directly.
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 				} else {
 					intent = new Intent();
@@ -363,7 +364,7 @@ public class MCGClientUtil {
 					.setComponent(new ComponentName(
 							"com.android.settings",
 							"com.android.settings.WirelessSettings"));
-					intent.setAction("android.intent.action.VIEW");
+					intent.setAction(Intent.ACTION_VIEW);
 				}
 				UnityPlayer.currentActivity.startActivity(intent);
 			}
@@ -379,11 +380,9 @@ public class MCGClientUtil {
 
     public  String GetApkDbPath()
     {
-        String _apkdbPath = "";
         // The parent of the cache dir is the app's data directory, so the result ends in
         // "<dataDir>/lib/".
-        _apkdbPath = (UnityPlayer.currentActivity.getCacheDir().getParentFile()).toString() + "/lib/";
-        return _apkdbPath;
+        return UnityPlayer.currentActivity.getCacheDir().getParentFile().toString() + "/lib/";
     }
 
 	public void copyStr( String val){
@@ -427,7 +426,7 @@ public class MCGClientUtil {
 				Log.e("MCGClientUtil.init-error", e.getMessage());
 			}
 		} // if
-		initHander();
+		initHandler();
 		if( batteryReceiver == null ) {
 			initBatteryListener();
 		}
@@ -436,14 +435,14 @@ public class MCGClientUtil {
 
 	private	void	initBatteryListener()
 	{
-		BroadcastReceiver	Batteriver = new BroadcastReceiver(){
+		batteryReceiver = new BroadcastReceiver(){
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 				//获取当前电量    
-				int level = intent.getIntExtra("level", -1);    
+				int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);    
 				//电量的总刻度    
-				int scale = intent.getIntExtra("scale", -1);    
+				int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);    
 				//把它转成百分比    
 				if( level >= 0 && scale > 0 )
 				{
@@ -456,15 +455,14 @@ public class MCGClientUtil {
 		// Battery-changed broadcasts are sticky, so the receiver gets the current level as soon as
 		// it is registered.
 		// The application context outlives the activity, so the one receiver keeps working.
-		batteryReceiver = Batteriver;
-		UnityPlayer.currentActivity.getApplicationContext().registerReceiver(Batteriver, batteryFilter);
+		UnityPlayer.currentActivity.getApplicationContext().registerReceiver(batteryReceiver, batteryFilter);
 	}
 
 	/**
 	 * The no-argument Handler binds to the Looper of the thread calling init. It dispatches
 	 * through the static mcUtil, so init must be called on the getInstance() instance.
 	 */
-	private void initHander(){
+	private void initHandler(){
 		mHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
